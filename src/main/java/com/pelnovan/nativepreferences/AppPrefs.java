@@ -75,9 +75,8 @@ public class AppPrefs {
 
     /**
      * Stores the encrypted text under key and its IV under IV_PREFIX + key. If encryption yields
-     * no data or no IV, the plain value is stored instead and no IV entry is written. An IV left
-     * over from an earlier encrypted write is not removed in that case, so a later read would try
-     * to decrypt the plain value and fall back to the default.
+     * no data or no IV, the plain value is stored instead and any IV left over from an earlier
+     * encrypted write is removed, so a later read returns the plain value.
      */
     private void                putSecureString(String key, String value) {
         SecreteData secreteData = SecurityUtils.encrypt(value);
@@ -86,6 +85,7 @@ public class AppPrefs {
             putString(IV_PREFIX + key, secreteData.getIvEncoded());
         } else {
             putString(key, value);
+            putString(IV_PREFIX + key, null);
         }
     }
 
