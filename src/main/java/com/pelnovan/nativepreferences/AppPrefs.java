@@ -581,10 +581,10 @@ public class AppPrefs {
     }
 
     /**
-     * This is a fixed value equal to CARDS_PAGE_MELDERSTORE. It is not read from storage.
+     * This is the fixed value CARDS_PAGE_MELDERSTORE. It is not read from storage.
      */
     public int getNavigationItemsMelderstorePage() {
-        return 4;
+        return CARDS_PAGE_MELDERSTORE;
     }
 
     public void setPlayersAndGamesModTime(Long time) {
