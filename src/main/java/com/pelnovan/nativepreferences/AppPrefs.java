@@ -445,9 +445,8 @@ public class AppPrefs {
      * unchanged.
      */
     public void setWarmUpInterval(int realInterval) {
-        int interval = 1;
         if (realInterval == 0) {
-            realInterval = interval;
+            realInterval = 1;
         }
         putInt(WARM_UP_INTERVAL, realInterval);
     }
@@ -460,9 +459,8 @@ public class AppPrefs {
      * Same rule as setWarmUpInterval: 0 becomes 1 and negative values pass through.
      */
     public void setNewPlayInterval(int realInterval) {
-        int interval = 1;
         if (realInterval == 0) {
-            realInterval = interval;
+            realInterval = 1;
         }
         putInt(NEW_PLAY_INTERVAL, realInterval);
     }
