@@ -256,10 +256,10 @@ public class AppPrefs {
 
     //---Current Fan----------------------
 
-    public void updateCurrentFan(String fanName, String teamId, String championId,long birthday) {
+    public void updateCurrentFan(String fanName, String teamId, String classificationId,long birthday) {
         setFanName(fanName);
         setFavTeamId(teamId);
-        setFavClassificationId(championId);
+        setFavClassificationId(classificationId);
         setBirthday(birthday);
     }
 
@@ -323,8 +323,8 @@ public class AppPrefs {
         return getString(USER_TEAM_ID, null);
     }
 
-    public void setFavClassificationId(String championId) {
-        putString(USER_CLASSIFICATION_ID, championId);
+    public void setFavClassificationId(String classificationId) {
+        putString(USER_CLASSIFICATION_ID, classificationId);
     }
 
     public String getFavClassificationId() {
@@ -432,8 +432,8 @@ public class AppPrefs {
         return getSecureString(KEY_PELNOVAN_ID, "");
     }
 
-    public void setEmailVerified(boolean emailOn) {
-        putBoolean(EMAIL_VERIFIED, emailOn);
+    public void setEmailVerified(boolean emailVerified) {
+        putBoolean(EMAIL_VERIFIED, emailVerified);
     }
 
     public boolean getEmailVerified() {
